@@ -1,0 +1,22 @@
+package com.dorleto.deathexceptionslite.Commands;
+
+/**
+ * Subcommand words for /de; get returns the literal text.
+ */
+public enum Arguments {
+    // Valores predefinidos
+    ADD("add"),
+    RELOAD("reload"),
+    REMOVE("remove"),
+    LIST("list");
+
+    private final String msg;
+
+    Arguments(String arg) {
+        this.msg = arg;
+    }
+
+    public String get() {
+        return this.msg;
+    }
+}
