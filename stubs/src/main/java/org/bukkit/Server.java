@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Server.
+package org.bukkit;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+    PluginManager getPluginManager();
+    ConsoleCommandSender getConsoleSender();
+}
