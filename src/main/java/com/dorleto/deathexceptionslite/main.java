@@ -142,7 +142,7 @@ public class main extends JavaPlugin implements Listener {
         if (rawVersion.contains("v1_13")) return 13;
         if (rawVersion.contains("v1_14")) return 14;
         if (rawVersion.contains("v1_15")) return 15;
-        if (rawVersion.contains("v1_16")) return 17;
+        if (rawVersion.contains("v1_16")) return 16;
         if (rawVersion.contains("v1_18")) return 18;
         if (rawVersion.contains("v1_19")) return 19;
         return 12;
