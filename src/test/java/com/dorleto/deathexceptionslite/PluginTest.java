@@ -71,13 +71,13 @@ class PluginTest {
     @Test
     void deathQuitAndJoinKeepListedItemsUntilRespawn() throws Exception {
         start("1.0");
-        run("join Ann", "hold Ann DIAMOND_SWORD", "Ann /de add", "hold Ann DIAMOND_SWORD 1 25", "hold Ann STONE");
+        run("join Ann", "hold Ann DIAMOND_SWORD", "Ann /de add", "hold Ann DIAMOND_SWORD 2", "Ann /de add", "hold Ann DIAMOND_SWORD 1 25", "hold Ann STONE");
         assertEquals("On the ground: [STONE x1]", run("die Ann").trim());
         run("quit Ann");
         assertTrue(new String(Files.readAllBytes(data("playersLeft.yml"))).contains("players."));
         run("join Ann");
         assertFalse(new String(Files.readAllBytes(data("playersLeft.yml"))).contains("players."));
         String respawn = run("respawn Ann");
-        assertTrue(respawn.contains("recovered") && respawn.contains("[DIAMOND_SWORD x1, DIAMOND_SWORD x1 damage 25]"));
+        assertTrue(respawn.contains("recovered") && respawn.contains("[DIAMOND_SWORD x1, DIAMOND_SWORD x2, DIAMOND_SWORD x1 damage 25]"));
     }
 }

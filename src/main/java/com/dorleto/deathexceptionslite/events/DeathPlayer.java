@@ -35,9 +35,8 @@ public class DeathPlayer {
             // Stored items have durability 0, so the clone is zeroed to compare; the original,
             // wear intact, is what gets returned.
             itmDropClone.setDurability((short) 0);
-            if (itemProtected.isSimilar(itmDropClone)) {
+            if (itemProtected.isSimilar(itmDropClone) && e.getDrops().remove(itemDropped)) {
                 if (debugMode) console.infoMsg("Adding item to respawn: " + itemDropped.getType());
-                e.getDrops().remove(itemDropped);
                 itemsToRespawn.add(itemDropped);
             }
         }));
