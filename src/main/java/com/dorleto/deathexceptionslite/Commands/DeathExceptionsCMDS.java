@@ -20,7 +20,7 @@ public class DeathExceptionsCMDS implements CommandExecutor {
             if (args.length > 0 && value.get().equalsIgnoreCase(args[0])) arg = value;
         }
         if (arg == null) return send(sender, Messages.USAGE.get());
-        final main mainInstance = (main) main.getPlugin(main.class);
+        final main mainInstance = main.getPlugin(main.class);
         switch (arg) {
             case LIST:
                 StringBuilder list = new StringBuilder(Messages.LIST_HEADER.get());
@@ -48,7 +48,7 @@ public class DeathExceptionsCMDS implements CommandExecutor {
     }
 
     private static String proUrl() {
-        return ((main) main.getPlugin(main.class)).PRO_URL;
+        return main.getPlugin(main.class).PRO_URL;
     }
 
     public enum Messages {
@@ -80,7 +80,7 @@ public class DeathExceptionsCMDS implements CommandExecutor {
         }
 
         public String get() {
-            switch (((main) main.getPlugin(main.class)).getConfig().getString("lang").toUpperCase()) {
+            switch (main.getPlugin(main.class).getConfig().getString("lang").toUpperCase()) {
                 case "ES":
                     return ES;
                 case "RUS":

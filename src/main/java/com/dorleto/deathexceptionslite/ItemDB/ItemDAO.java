@@ -20,7 +20,7 @@ public class ItemDAO {
     public final String VERIFY_RESULT;
     private final ItemStack item; // !important!
     // dependencies
-    private final main mainInstance = (main) main.getPlugin(main.class);
+    private final main mainInstance = main.getPlugin(main.class);
     private final ConsoleUtils console = new ConsoleUtils();
 
     public ItemDAO(ItemStack item) {
@@ -28,7 +28,7 @@ public class ItemDAO {
         // and new tools serialize alike.
         this.VERIFY_RESULT = verifyItem(item);
         this.item = item.clone();
-        this.item.setDurability(((short) 0)); // !important!
+        this.item.setDurability((short) 0); // !important!
     }
 
     // ---------
@@ -56,7 +56,7 @@ public class ItemDAO {
 
     public boolean save() {
         // Saving item on items.yml
-        YamlJBDC items = ((main) main.getPlugin(main.class)).items;
+        YamlJBDC items = main.getPlugin(main.class).items;
         List<String> allItems = items.getConfig().getStringList("items");
         if (allItems == null) allItems = new ArrayList<String>();
         String itemResult = items.serializeItem(this.item);
@@ -96,7 +96,7 @@ public class ItemDAO {
     public static List<ItemStack> getAllItems() {
         // Reads and deserializes items.yml on every call and returns a new list each time.
         return new ArrayList<ItemStack>() {{
-            final main mainInstance = (main) main.getPlugin(main.class);
+            final main mainInstance = main.getPlugin(main.class);
             List<String> itemsLoaded = mainInstance.items.getConfig().getStringList("items");
             itemsLoaded.forEach(itm -> add(mainInstance.items.deserializeItem(itm)));
         }};

@@ -8,7 +8,7 @@ import java.net.URL;
 
 public class UpdateChecker {
 
-    private final String currentVersion = ((main) main.getPlugin(main.class)).getDescription().getVersion();
+    private final String currentVersion = main.getPlugin(main.class).getDescription().getVersion();
     private String latestVersion = currentVersion;
 
     public UpdateChecker(int resourceId) {

@@ -22,7 +22,7 @@ public class YamlJBDC {
 
     public YamlJBDC(String folder, String fileName, boolean fromResource) {
         this.file = new File(folder, fileName);
-        if (fromResource) ((main) main.getPlugin(main.class)).saveResource(fileName, false);
+        if (fromResource) main.getPlugin(main.class).saveResource(fileName, false);
         reloadConfig();
         if (!this.file.exists()) SaveFile();
     }

@@ -20,7 +20,7 @@ public class DeathPlayer {
      */
     public static final Map<String, List<ItemStack>> data = new HashMap<>(); // Map with the items that death player had
     private final ConsoleUtils console = new ConsoleUtils();
-    private final boolean debugMode = ((main) main.getPlugin(main.class)).getConfig().getBoolean("debug_mode");
+    private final boolean debugMode = main.getPlugin(main.class).getConfig().getBoolean("debug_mode");
 
     public void listen(PlayerDeathEvent e) {
         PlayerUtils player = new PlayerUtils(e.getEntity());

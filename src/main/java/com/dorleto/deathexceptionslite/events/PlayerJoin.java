@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerJoin {
 
     private final ConsoleUtils console = new ConsoleUtils();
-    private final main mainInstance = (main) main.getPlugin(main.class);
+    private final main mainInstance = main.getPlugin(main.class);
     private final boolean debugMode = mainInstance.getConfig().getBoolean("debug_mode");
 
     public void listen(PlayerJoinEvent e) {
@@ -27,7 +27,7 @@ public class PlayerJoin {
             return;
         }
         List<ItemStack> itemsLoaded = new ArrayList<ItemStack>() {{
-            final main mainInstance = (main) main.getPlugin(main.class);
+            final main mainInstance = main.getPlugin(main.class);
             mainInstance.playerLeft.getConfig().getStringList("players." + player.getUUID()).forEach(itm -> add(mainInstance.items.deserializeItem(itm)));
         }};
         // Once back in memory, the respawn handler can hand these items out.

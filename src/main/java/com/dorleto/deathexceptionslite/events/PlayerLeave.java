@@ -15,9 +15,9 @@ public class PlayerLeave {
         PlayerUtils player = new PlayerUtils(e.getPlayer());
         // Only players who died and have not yet respawned have pending items to persist.
         if (!DeathPlayer.data.containsKey(player.getUUID())) return;
-        final main mainInstance = (main) main.getPlugin(main.class);
+        final main mainInstance = main.getPlugin(main.class);
         List<String> itemSerialized = new ArrayList<String>(){{
-            final main mainInstance = (main) main.getPlugin(main.class);
+            final main mainInstance = main.getPlugin(main.class);
             DeathPlayer.data.get(player.getUUID()).forEach(item -> add(mainInstance.items.serializeItem(item)));
         }};
         mainInstance.playerLeft.getConfig().set("players." + player.getUUID(), itemSerialized);

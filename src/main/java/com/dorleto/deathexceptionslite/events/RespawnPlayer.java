@@ -50,7 +50,7 @@ public class RespawnPlayer {
         public String get() {
             // "lang" must be set in config.yml; case-insensitive ES and RUS pick those texts, any
             // other value English.
-            switch (((main) main.getPlugin(main.class)).getConfig().getString("lang").toUpperCase()) {
+            switch (main.getPlugin(main.class).getConfig().getString("lang").toUpperCase()) {
                 case "ES":
                     return ES;
                 case "RUS":
