@@ -56,7 +56,7 @@ public class ItemDAO {
 
     public boolean save() {
         // Saving item on items.yml
-        YamlJBDC items = main.getPlugin(main.class).items;
+        YamlJBDC items = mainInstance.items;
         List<String> allItems = items.getConfig().getStringList("items");
         if (allItems == null) allItems = new ArrayList<String>();
         String itemResult = items.serializeItem(this.item);

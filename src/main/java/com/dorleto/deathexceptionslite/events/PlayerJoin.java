@@ -27,7 +27,6 @@ public class PlayerJoin {
             return;
         }
         List<ItemStack> itemsLoaded = new ArrayList<ItemStack>() {{
-            final main mainInstance = main.getPlugin(main.class);
             mainInstance.playerLeft.getConfig().getStringList("players." + player.getUUID()).forEach(itm -> add(mainInstance.items.deserializeItem(itm)));
         }};
         // Once back in memory, the respawn handler can hand these items out.

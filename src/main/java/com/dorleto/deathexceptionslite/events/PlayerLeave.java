@@ -17,7 +17,6 @@ public class PlayerLeave {
         if (!DeathPlayer.data.containsKey(player.getUUID())) return;
         final main mainInstance = main.getPlugin(main.class);
         List<String> itemSerialized = new ArrayList<String>(){{
-            final main mainInstance = main.getPlugin(main.class);
             DeathPlayer.data.get(player.getUUID()).forEach(item -> add(mainInstance.items.serializeItem(item)));
         }};
         mainInstance.playerLeft.getConfig().set("players." + player.getUUID(), itemSerialized);
