@@ -30,7 +30,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class main extends JavaPlugin implements Listener {
 
-    public Metrics mectris;
+    public Metrics metrics;
     private ConsoleUtils console;
     public UpdateChecker updateChecker;
     public YamlJBDC items;
@@ -90,7 +90,7 @@ public class main extends JavaPlugin implements Listener {
         getServer().getPluginManager().registerEvents(this, this);
         // Metrics
         int pluginId = 15703; // <-- se registra los stats del plugin
-        this.mectris = new Metrics(this, pluginId);
+        this.metrics = new Metrics(this, pluginId);
         // Writes the bundled config.yml only when none exists; the handlers read debug_mode and
         // lang from it.
         this.saveDefaultConfig();

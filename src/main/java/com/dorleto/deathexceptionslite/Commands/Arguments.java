@@ -10,13 +10,13 @@ public enum Arguments {
     REMOVE("remove"),
     LIST("list");
 
-    private final String msg;
+    private final String arg;
 
     Arguments(String arg) {
-        this.msg = arg;
+        this.arg = arg;
     }
 
     public String get() {
-        return this.msg;
+        return this.arg;
     }
 }
